@@ -1,4 +1,4 @@
-import com.oroinc.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,12 @@ public class LocalContext {
       }
 
       String pathName = currentWorkingDirectoryName.substring(0, idx);
-      // An empty prefix means there is no parent to move to, so the directory is left unchanged.
+      // A name just under the root, such as "/home", keeps the root's separator as its parent.
+      if (idx == 0 && currentWorkingDirectoryName.length() > 1) {
+        pathName = File.separator;
+      }
+      // An empty prefix is left only at the root itself, which has no parent, so the directory is
+      // left unchanged.
       if (pathName.length() > 0) {
         File newCurrentWorkingDirectoryFile = new File(pathName);
         if (newCurrentWorkingDirectoryFile.isDirectory() == true) {
