@@ -137,6 +137,10 @@ public class LocalContext {
     // List the entries of the current working directory on the
     // local system.
     String[] fileNames = currentWorkingDirectoryFile.list();
+    // list() gives null when the directory has gone or cannot be read.
+    if (fileNames == null) {
+      throw new IOException("Cannot read directory: " + currentWorkingDirectoryName);
+    }
     FTPFile[] ftpFiles = new FTPFile[fileNames.length];
 
     try {

@@ -41,11 +41,15 @@ public class LocalExample {
 
       String message;
       if (context.changeWorkingDirectory(request.reply) == true) {
-        FTPFile[] files = context.listFiles();
-        for (int i = 0; i < files.length; ++i) {
-          System.out.println(files[i].getRawListing());
+        try {
+          FTPFile[] files = context.listFiles();
+          for (int i = 0; i < files.length; ++i) {
+            System.out.println(files[i].getRawListing());
+          }
+          message = files.length + " entries in " + context.getCurrentWorkingDirectory();
+        } catch (IOException e) {
+          message = e.getMessage();
         }
-        message = files.length + " entries in " + context.getCurrentWorkingDirectory();
       } else {
         message = request.reply + " is not a directory";
       }

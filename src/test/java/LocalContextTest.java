@@ -69,6 +69,14 @@ public class LocalContextTest {
         assertEquals(20, file.getRawListing().length());
       }
     }
+    LocalContext gone = new LocalContext(temp.newFolder("gone"));
+    new File(gone.getCurrentWorkingDirectory()).delete();
+    try {
+      gone.listFiles();
+      fail("listed a deleted directory");
+    } catch (IOException e) {
+      assertEquals("Cannot read directory: " + gone.getCurrentWorkingDirectory(), e.getMessage());
+    }
   }
 
   @Test
