@@ -71,12 +71,8 @@ public class LocalContextTest {
     }
     LocalContext gone = new LocalContext(temp.newFolder("gone"));
     new File(gone.getCurrentWorkingDirectory()).delete();
-    try {
-      gone.listFiles();
-      fail("listed a deleted directory");
-    } catch (IOException e) {
-      assertEquals("Cannot read directory: " + gone.getCurrentWorkingDirectory(), e.getMessage());
-    }
+    IOException e = assertThrows(IOException.class, () -> gone.listFiles());
+    assertEquals("Cannot read directory: " + gone.getCurrentWorkingDirectory(), e.getMessage());
   }
 
   @Test
