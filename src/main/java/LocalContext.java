@@ -201,16 +201,16 @@ public class LocalContext {
         newFile.setSize(ftpFileLength);
 
         // 12 character spaces
-        int ptr = 12 - ftpFileLengthStr.length();
+        int padding = 12 - ftpFileLengthStr.length();
         // When the size has 12 or more digits, a single space still separates it from the flags.
-        if (ptr <= 0) {
-          ptr = 1;
+        if (padding <= 0) {
+          padding = 1;
         }
-        // For example, a size of 1234 has 4 digits, so ptr is 8 and substring(5) yields 8 spaces,
-        // which fills a 12-column field.
-        String width = "             ".substring(13 - ptr);
+        // For example, a size of 1234 has 4 digits, so padding is 8 and substring(5) yields 8
+        // spaces, which fills a 12-column field.
+        String spaces = "             ".substring(13 - padding);
 
-        line += width + ftpFileLengthStr;
+        line += spaces + ftpFileLengthStr;
 
         newFile.setName(fileName);
         newFile.setRawListing(line + " " + fileName);
