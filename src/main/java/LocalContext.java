@@ -149,16 +149,16 @@ public class LocalContext {
         // This builds the raw listing: a type letter, the r and w flags for the current user, the
         // size right-aligned in 12 columns, and then the name.
         String line = "";
-        File ftpFile = new File(currentWorkingDirectoryFile, fileName);
+        File localFile = new File(currentWorkingDirectoryFile, fileName);
 
         FTPFile newFile = new FTPFile();
         // This default is always overwritten by one of the three branches below.
         int fileType = FTPFile.FILE_TYPE;
 
-        if (ftpFile.isDirectory()) {
+        if (localFile.isDirectory()) {
           line += "d ";
           fileType = FTPFile.DIRECTORY_TYPE;
-        } else if (ftpFile.isFile() == true) {
+        } else if (localFile.isFile() == true) {
           line += "f ";
           fileType = FTPFile.FILE_TYPE;
         } else {
@@ -168,7 +168,7 @@ public class LocalContext {
 
         newFile.setType(fileType);
 
-        if (ftpFile.canRead() == true) {
+        if (localFile.canRead() == true) {
           line += "r";
           newFile.setPermission(FTPFile.USER_ACCESS, FTPFile.READ_PERMISSION,
                                 true);
@@ -179,7 +179,7 @@ public class LocalContext {
                                 false);
         }
 
-        if (ftpFile.canWrite() == true) {
+        if (localFile.canWrite() == true) {
           line += "w";
           newFile.setPermission(FTPFile.USER_ACCESS, FTPFile.WRITE_PERMISSION,
                                 true);
@@ -189,13 +189,13 @@ public class LocalContext {
                                 false);
         }
       
-        long lastTimestamp = ftpFile.lastModified();
+        long lastTimestamp = localFile.lastModified();
         Date lastModified = new Date(lastTimestamp);
         Calendar time = new GregorianCalendar();
         time.setTime(lastModified);
         newFile.setTimestamp(time);
 
-        long ftpFileLength = ftpFile.length();
+        long ftpFileLength = localFile.length();
         String ftpFileLengthStr = Long.toString(ftpFileLength);
 
         newFile.setSize(ftpFileLength);
