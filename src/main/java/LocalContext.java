@@ -189,10 +189,8 @@ public class LocalContext {
                                 false);
         }
       
-        long lastTimestamp = localFile.lastModified();
-        Date lastModified = new Date(lastTimestamp);
         Calendar time = new GregorianCalendar();
-        time.setTime(lastModified);
+        time.setTime(new Date(localFile.lastModified()));
         newFile.setTimestamp(time);
 
         long ftpFileLength = localFile.length();

@@ -21,8 +21,7 @@ extends Dialog {
     // The dialog is modal, so showing it blocks the caller until OK disposes it.
     super(owner, title, true);
 
-    GridLayout layout = new GridLayout(1, 2);
-    this.setLayout(layout);
+    this.setLayout(new GridLayout(1, 2));
 
     Label msgLabel = new Label(message, Label.CENTER);
     this.add(msgLabel);
